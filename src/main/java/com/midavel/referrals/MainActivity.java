@@ -157,10 +157,13 @@ public class MainActivity extends AppCompatActivity {
     // Share using inbuild sharing feature
     private void shareLink() {
 
+        if (shortenLink == null) {
+            Toast.makeText(MainActivity.this, "Please generate link first", Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Sends whatever shortenLink holds when Share is pressed, which is the last link generated
-        // successfully.
+        // Sends the last link generated successfully.
         sendIntent.putExtra(Intent.EXTRA_TEXT, shortenLink);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);

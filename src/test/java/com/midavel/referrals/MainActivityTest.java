@@ -1,6 +1,7 @@
 package com.midavel.referrals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ public class MainActivityTest {
     @Test
     public void shareSendsGeneratedLink() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.btnShare).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         String link = generate(activity, "Ann", "Spring", "50");
         activity.findViewById(R.id.btnShare).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
