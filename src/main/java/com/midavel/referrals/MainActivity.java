@@ -43,14 +43,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnGenarateRefLink = (Button) findViewById(R.id.btnGenLink);
-        btnShareRefLink = (Button) findViewById(R.id.btnShare);
+        btnGenarateRefLink = findViewById(R.id.btnGenLink);
+        btnShareRefLink = findViewById(R.id.btnShare);
 
-        tvShortLink = (TextView) findViewById(R.id.txtShortLink);
+        tvShortLink = findViewById(R.id.txtShortLink);
 
-        etCustomerName = (EditText) findViewById(R.id.cusName);
-        etCampaignName = (EditText) findViewById(R.id.campaignName);
-        etRewardPoints = (EditText) findViewById(R.id.rewardPoints);
+        etCustomerName = findViewById(R.id.cusName);
+        etCampaignName = findViewById(R.id.campaignName);
+        etRewardPoints = findViewById(R.id.rewardPoints);
 
         tvShortLink.setText("");
 

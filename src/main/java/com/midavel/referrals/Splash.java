@@ -27,9 +27,9 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        btnShareReferrals = (Button) findViewById(R.id.btnShareRef);
-        llInvitationContainer = (LinearLayout) findViewById(R.id.invitationContatiner);
-        tvInvitationDetails = (TextView) findViewById(R.id.invitiationDetails);
+        btnShareReferrals = findViewById(R.id.btnShareRef);
+        llInvitationContainer = findViewById(R.id.invitationContatiner);
+        tvInvitationDetails = findViewById(R.id.invitiationDetails);
 
         // INVISIBLE keeps the container's space in the layout until an invitation link arrives.
         llInvitationContainer.setVisibility(View.INVISIBLE);
