@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Dynamic Links' ShortDynamicLink: a short link and its preview page. */
+/* Stand-in for Firebase Dynamic Links' ShortDynamicLink: a short link. */
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
@@ -13,9 +13,5 @@ public class ShortDynamicLink {
 
     public Uri getShortLink() {
         return shortLink;
-    }
-
-    public Uri getPreviewLink() {
-        return shortLink.buildUpon().appendQueryParameter("d", "1").build();
     }
 }

@@ -136,7 +136,6 @@ public class MainActivity extends AppCompatActivity {
                         if (task.isSuccessful()) {
 
                             Uri shortLink = task.getResult().getShortLink();
-                            task.getResult().getPreviewLink();
 
                             Log.d(TAG, "Short ref link " + shortLink);
                             tvShortLink.setText(shortLink.toString());
